@@ -8,7 +8,6 @@ public final class Component {
     private Style style = new Style(null);
     private Component(String text) { this.text = text; }
     public static Component literal(String text) { return new Component(text); }
-    public String getString() { return text; }
     public Style getStyle() { return style; }
     public Component copy() { return literal(text).withStyle(copied -> style); }
 

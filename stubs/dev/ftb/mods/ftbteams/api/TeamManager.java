@@ -17,7 +17,7 @@ public class TeamManager {
     }
 
     public Optional<Team> getTeamForPlayerID(UUID id) {
-        return teams.stream().filter(team -> team.getRankForPlayer(id).compareTo(TeamRank.MEMBER) >= 0).findFirst();
+        return teams.stream().filter(team -> team.getRankForPlayer(id) == TeamRank.MEMBER).findFirst();
     }
 
     public boolean arePlayersInSameTeam(UUID first, UUID second) {

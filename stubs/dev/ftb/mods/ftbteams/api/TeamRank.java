@@ -1,4 +1,4 @@
 // Replacement for FTB Teams' ranks, lowest first.
 package dev.ftb.mods.ftbteams.api;
 
-public enum TeamRank { NONE, ALLY, MEMBER, OWNER }
+public enum TeamRank { NONE, ALLY, MEMBER }
